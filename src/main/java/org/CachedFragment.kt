@@ -1,0 +1,10 @@
+package org
+
+/**
+ * This never reports its content as ready.
+ */
+class CachedFragment : ChatFragment() {
+    override fun isContentReady(): Boolean {
+        return false
+    }
+}
