@@ -134,7 +134,7 @@ object AppUtils {
      fun showRateDialog(activity: Activity?, from: String, hideRateNow: Boolean) {
         activity?.let { act ->
             with(RatingDialog(act)) {
-                isHideRateNow = hideRateNow
+                setHideRateNow(hideRateNow)
                 show(R.string.beg_slogon, object : RatingDialog.Listener {
                     override fun onShown() {}
                     override fun onRated(rating: Int) {
@@ -151,22 +151,22 @@ object AppUtils {
                             ShareHelper.openRatePage(act)
                         }
                         // The score is stored whatever the rating.
-                        AppPrefs.rateScore = rating
+                        AppPrefs.setRateScore(rating)
                     }
 
                     override fun onLater() {
                         // Later and cancel both record the time, but only later is logged.
-                        AppPrefs.lastCancelRate = System.currentTimeMillis()
+                        AppPrefs.setLastCancelRate(System.currentTimeMillis())
                         AnalyticsLogger.logEvent("rate_later_from_$from")
                     }
 
                     override fun onCancel() {
-                        AppPrefs.lastCancelRate = System.currentTimeMillis()
+                        AppPrefs.setLastCancelRate(System.currentTimeMillis())
                     }
                 })
                 AnalyticsLogger.logEvent("rate_shown_from_$from")
                 // The count goes up when the dialog is shown, whatever the user then does.
-                AppPrefs.rateDialogTimes = AppPrefs.rateDialogTimes + 1
+                AppPrefs.setRateDialogTimes(AppPrefs.getRateDialogTimes() + 1)
             }
         }
     }

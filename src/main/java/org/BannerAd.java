@@ -25,7 +25,7 @@ public class BannerAd extends BaseAd {
 
     @Override
     public void loadAd(Context context, int orientation, AdCallback listener) {
-        if (AdDebug.enabled) {
+        if (AdFlags.debugMode) {
             // Debug builds register the stored hashed device id as a Facebook test device.
             String hashedId = context.getSharedPreferences("FBAdPrefs", Context.MODE_PRIVATE).getString("deviceIdHash", "");
             AdSettings.addTestDevice(hashedId);
@@ -34,7 +34,35 @@ public class BannerAd extends BaseAd {
         adView = new AdView(context, adUnitId, adSize);
         this.listener = listener;
         adView.setAdListener(new AdListener() {
+            @Override
+            public void onError(AdView ad, String error) {
+                cancelTimeout();
+                if (BannerAd.this.listener != null) {
+                    BannerAd.this.listener.onError(error);
+                }
+            }
 
+            @Override
+            public void onAdLoaded(AdView ad) {
+                cancelTimeout();
+                loadTime = System.currentTimeMillis();
+                if (BannerAd.this.listener != null) {
+                    BannerAd.this.listener.onAdLoaded(BannerAd.this);
+                }
+            }
+
+            @Override
+            public void onAdClicked(AdView ad) {
+                if (BannerAd.this.listener != null) {
+                    BannerAd.this.listener.onAdClicked(BannerAd.this);
+                }
+            }
+
+            @Override
+            public void onLoggingImpression(AdView ad) {
+                // The network's impression is the banner's show.
+                onClick(ad);
+            }
         });
 
 

@@ -27,7 +27,7 @@ public final class BitslicePermutation implements BlockTransform {
      * The byte array arguments are not read or written.
      */
     @Override
-    public final void permute(byte[] input, byte[] output) {
+    public final void transform(byte[] input, byte[] output) {
         // Statements must keep their order. Each one reads fields as they stand at that point, and
         // many fields are scratch space that is overwritten and then becomes a result. bo, for
         // example, is written here, read on the next line, and replaced on the line after. Several

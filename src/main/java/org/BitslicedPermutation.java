@@ -33,7 +33,7 @@ public final class BitslicedPermutation implements BlockTransform {
 	 * method sees the value it held on entry, and a read after the update sees the new value.
 	 */
 	@Override
-	public final void permute(byte[] input, byte[] output) {
+	public final void transform(byte[] input, byte[] output) {
 		// Fields read before any write in this method, such as bq, ce and z here, take whatever
 		// the state held on entry. That may have been left by an earlier call or set elsewhere, so
 		// the result depends on it.

@@ -37,7 +37,7 @@ abstract class ChatFragment : Fragment() {
      */
     private var hasPremium = OpenChatApp.canShowAd()
 
-    override fun onCreateOptionsMenu(menu: Menu?, inflater: MenuInflater?) {
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         // Clears items already in the menu so inflating again does not duplicate them.
         menu?.clear()
         inflater?.inflate(R.menu.chat_fragment_menu, menu)
@@ -56,7 +56,7 @@ abstract class ChatFragment : Fragment() {
     }
 
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item?.itemId) {
             R.id.action_goto_whatsapp -> {
                 openWhatsApp()
@@ -144,7 +144,7 @@ abstract class ChatFragment : Fragment() {
 
     fun showShareDialog(from: String) {
         activity?.let { activity ->
-            AppPrefs.shareDialogCount++
+            AppPrefs.setShareDialogCount(AppPrefs.getShareDialogCount() + 1)
             DialogUtils.showDialog(activity, R.string.action_share, R.string.invite_friend_content,
                 null,
                 DialogButton(
@@ -248,7 +248,7 @@ abstract class ChatFragment : Fragment() {
     protected abstract fun isContentReady(): Boolean
 
     protected fun hasRequiredPermissions(): Boolean {
-        for (permission in BaseActivity.getRequiredPermissions()) {
+        for (permission in BaseActivity.permissions) {
             // A null context never matches GRANTED, so it reports false; an empty permission list
             // reports true.
             if (context?.checkCallingOrSelfPermission(permission)
@@ -271,7 +271,7 @@ abstract class ChatFragment : Fragment() {
         viewCache?.clear()
     }
 
-    open fun handleIntent(intent: Intent) {}
+    open fun handleIntent(intent: Intent?) {}
 
     // Looks up views by id once and keeps them until the view is destroyed.
     open fun findCachedView(id: Int): View? {

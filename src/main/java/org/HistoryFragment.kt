@@ -41,7 +41,7 @@ class HistoryFragment : ChatFragment() {
             if (OpenChatApp.canShowAd()) {
                 return
             }
-            AdLoader.getInstance(adSlot, OpenChatApp.appContext)
+            AdLoader.newInstance(adSlot, OpenChatApp.appContext)
                     .setAdSize(buildAdSize())
                     .preload(OpenChatApp.appContext)
         }
@@ -64,14 +64,14 @@ class HistoryFragment : ChatFragment() {
                     .iconImageId(R.id.ad_icon_image)
                     .callToActionId(R.id.ad_cta_text)
                     .adChoicesContainerId(R.id.ad_choices_container)
-                    .adFlagId(R.id.ad_flag)
+                    .flagId(R.id.ad_flag)
                     .build()
             val activity = activity
             if (activity != null) {
                 // Clearing first means a repeat load, one per onShown, replaces the banner instead
                 // of stacking it.
                 requireView().findViewById<LinearLayout>(R.id.ad_container).removeAllViews()
-                val view = ad.getAdView(activity, viewParams)
+                val view = ad.createView(activity, viewParams)
                 requireView().findViewById<LinearLayout>(R.id.ad_container).addView(view)
                 requireView().findViewById<LinearLayout>(R.id.ad_container).visibility = View.VISIBLE
             }
@@ -83,19 +83,19 @@ class HistoryFragment : ChatFragment() {
             return
         }
         val config = AdLoadConfig().apply {
-            retryCount = 2
-            loadInterval = 800
+            maxTryCount = 2
+            retryInterval = 800
             adTypes = AdLoader.defaultAdTypes
-            timeout = 1500
+            loadTimeOut = 1500
         }
         val activity = activity
         if (activity != null) {
-            AdLoader.getInstance(adSlot, activity)
+            AdLoader.newInstance(adSlot, activity)
                     .setAdSize(buildAdSize())
-                    .load(activity, config, object : AdCallback {
+                    .loadAdAsync(activity, config, object : AdCallback {
                         override fun onError(message: String) {}
 
-                        override fun onAdsLoaded(list: List<Ad>) {}
+                        override fun onAdListLoaded(list: List<Ad>) {}
 
                         // Only the single-ad callback draws anything; errors and lists are
                         // ignored.
@@ -105,7 +105,7 @@ class HistoryFragment : ChatFragment() {
 
                         override fun onAdClicked(ad: Ad) {}
 
-                        override fun onAdShown(ad: Ad) {}
+                        override fun onAdImpression(ad: Ad) {}
 
                         override fun onAdClosed(ad: Ad) {}
                     })
@@ -124,9 +124,9 @@ class HistoryFragment : ChatFragment() {
         adapter = HistoryAdapter()
         recyclerView.adapter = adapter
         // This first load only fills the list; the empty-guide toggle happens in onShown.
-        HistoryStore.getInstance().loadHistory(object : HistoryStore.Callback {
+        HistoryStore.getInstance().load(object : HistoryStore.Callback {
             override fun onLoaded() {
-                historyItems = HistoryStore.getInstance().itemList
+                historyItems = HistoryStore.getInstance().getItemList()
                 adapter.notifyDataSetChanged()
                 Logger.debug("loaded " + historyItems.size)
             }
@@ -185,14 +185,14 @@ class HistoryFragment : ChatFragment() {
                 when (v.id) {
                     R.id.copy -> {
                         // context!! throws if a click lands after the fragment has detached.
-                        AppUtils.copyToClipboard(context!!, "OpenChat", item.number)
-                        Toast.makeText(context!!, getString(R.string.number_copied, item.number), Toast.LENGTH_SHORT).show()
+                        AppUtils.copyToClipboard(context!!, "OpenChat", item.getNumber())
+                        Toast.makeText(context!!, getString(R.string.number_copied, item.getNumber()), Toast.LENGTH_SHORT).show()
                         AnalyticsLogger.logEvent("history_copy")
                     }
                     R.id.delete -> {
                         // There is no reload here. The refresh redraws from historyItems, the list
                         // last taken from the store.
-                        HistoryStore.getInstance().delete(item.number)
+                        HistoryStore.getInstance().delete(item.getNumber())
                         adapter.notifyDataSetChanged()
                         AnalyticsLogger.logEvent("history_delete")
                     }
@@ -202,7 +202,7 @@ class HistoryFragment : ChatFragment() {
                         with(activity as MainActivity) {
                             val bundle = Bundle()
                             // The number goes into the arguments before openChat() is called.
-                            bundle.putString(OpenChatFragment.getPhoneNumberKey(), item.number)
+                            bundle.putString(OpenChatFragment.getNumberKeyValue(), item.getNumber())
                             setChatArguments(bundle)
                             openChat()
                         }
@@ -219,7 +219,7 @@ class HistoryFragment : ChatFragment() {
             Logger.debug("bindItem $item")
             boundItem = item
             val numberView = itemView.findViewById<TextView>(R.id.phone_number)
-            numberView.text = item.number
+            numberView.text = item.getNumber()
             itemView.setOnClickListener(this)
             itemView.findViewById<ImageView>(R.id.delete).setOnClickListener(this)
             itemView.findViewById<ImageView>(R.id.copy).setOnClickListener(this)
@@ -230,9 +230,9 @@ class HistoryFragment : ChatFragment() {
 
     override fun onShown() {
         Logger.debug("History onShow")
-        HistoryStore.getInstance().loadHistory(object : HistoryStore.Callback{
+        HistoryStore.getInstance().load(object : HistoryStore.Callback{
             override fun onLoaded() {
-                historyItems = HistoryStore.getInstance().itemList
+                historyItems = HistoryStore.getInstance().getItemList()
                 adapter.notifyDataSetChanged()
                 Logger.debug("loaded " + historyItems.size)
                 // Both layouts are set on each load because the count can drop to zero after

@@ -151,8 +151,7 @@ class HistoryStore private constructor(private val context: Context) {
 
         private var singleton: HistoryStore? = null
 
-        val instance: HistoryStore
-            get() = synchronized(javaClass) {
+        fun getInstance(): HistoryStore = synchronized(javaClass) {
                 if (singleton == null) singleton = HistoryStore(OpenChatApp.appContext)
 
                 singleton!!

@@ -53,7 +53,7 @@ class OpenChatFragment : ChatFragment() {
         private fun computeAdSize(): AdSize {
             val ctx = OpenChatApp.appContext
             val screenDp = AppUtils.getScreenWidth(ctx)
-            val width = AppUtils.dpToPx(ctx, screenDp)
+            val width = AppUtils.dpToPx(ctx, screenDp.toFloat())
 
             return if (RemoteConfig.isEnabled("conf_home_big_native")) {
                 // Both branches keep the full screen width and derive the height from a fixed
@@ -73,7 +73,7 @@ class OpenChatFragment : ChatFragment() {
                 return
             }
 
-            AdLoader.create(adSlotId, OpenChatApp.appContext)
+            AdLoader.newInstance(adSlotId, OpenChatApp.appContext)
                 .setAdSize(computeAdSize())
                 .preload(OpenChatApp.appContext)
         }
@@ -88,22 +88,22 @@ class OpenChatFragment : ChatFragment() {
         }
 
         val adViewBinder =
-            if (RemoteConfig.isEnabled("conf_home_big_native") && ad.adType != "fbnative_banner" && ad.adType != "pl") {
-                AdViewBinder.Builder(R.layout.home_native_ad_default)
+            if (RemoteConfig.isEnabled("conf_home_big_native") && ad.format != "fbnative_banner" && ad.format != "pl") {
+                AdViewParams.Builder(R.layout.home_native_ad_default)
                     .titleId(R.id.ad_title)
                     .subtitleId(R.id.ad_subtitle_text)
                     .coverImageId(R.id.ad_cover_image)
                     .mediaViewId(R.id.ad_adm_mediaview)
-                    .iconId(R.id.ad_icon_image)
+                    .iconImageId(R.id.ad_icon_image)
                     .callToActionId(R.id.ad_cta_text)
                     .adChoicesContainerId(R.id.ad_choices_container)
                     .flagId(R.id.ad_flag)
                     .build()
             } else {
-                AdViewBinder.Builder(R.layout.bottom_ad_native_banner)
+                AdViewParams.Builder(R.layout.bottom_ad_native_banner)
                     .titleId(R.id.ad_title)
                     .subtitleId(R.id.ad_subtitle_text)
-                    .iconId(R.id.ad_icon_image)
+                    .iconImageId(R.id.ad_icon_image)
                     .callToActionId(R.id.ad_cta_text)
                     .adChoicesContainerId(R.id.ad_choices_container)
                     .flagId(R.id.ad_flag)
@@ -127,20 +127,20 @@ class OpenChatFragment : ChatFragment() {
         }
 
         val config = AdLoadConfig().apply {
-            timeoutMs = 800
-            retryCount = 2
-            retryDelayMs = 1500
+            loadTimeOut = 800
+            maxTryCount = 2
+            retryInterval = 1500
             testDeviceIds = AdLoader.defaultTestIds
         }
 
         mainActivity?.let { activity ->
-            AdLoader.create(adSlotId, activity)
+            AdLoader.newInstance(adSlotId, activity)
                 .setAdSize(computeAdSize())
-                .load(activity, config, object : AdCallback {
+                .loadAdAsync(activity, config, object : AdCallback {
                 override fun onAdLoaded(ad: Ad) {
                     showAd(ad)
                 }
-                override fun onAdFailed(error: String) {
+                override fun onError(error: String) {
                 }
                 override fun onAdListLoaded(ads: List<Ad>) {}
                 override fun onAdClicked(ad: Ad) {}
@@ -162,11 +162,11 @@ class OpenChatFragment : ChatFragment() {
         super.onCreate(savedInstanceState)
         if (isUpdateRequired()) {
             showUpdateDialog("chat_home", RemoteConfig.getLong("current_version"))
-        } else if (AppPrefs.chatTimes >= RemoteConfig.getLong("conf_rate_chat_times") && !AppPrefs.isRateDialogUsed) {
+        } else if (AppPrefs.getChatTimes() >= RemoteConfig.getLong("conf_rate_chat_times") && !AppPrefs.isRateDialogUsed) {
             rateApp("pop")
-        } else if (AppPrefs.rateDialogTimes < RemoteConfig.getLong("conf_max_rate_cnt") && AppPrefs.getRateScore() == -1
-            && System.currentTimeMillis() - AppPrefs.lastCancelRate > 1000 * RemoteConfig.getLong("conf_later_rate_interval_s")
-            && AppPrefs.chatTimes > RemoteConfig.getLong("conf_later_rate_chat_cnt")) {
+        } else if (AppPrefs.getRateDialogTimes() < RemoteConfig.getLong("conf_max_rate_cnt") && AppPrefs.getRateScore() == -1
+            && System.currentTimeMillis() - AppPrefs.getLastCancelRate() > 1000 * RemoteConfig.getLong("conf_later_rate_interval_s")
+            && AppPrefs.getChatTimes() > RemoteConfig.getLong("conf_later_rate_chat_cnt")) {
 
             rateApp("2pop")
         }
@@ -246,7 +246,7 @@ class OpenChatFragment : ChatFragment() {
                 // History and chatTimes are updated even when the launch failed. chatTimes feeds
                 // the rate prompt thresholds in onCreate.
                 HistoryStore.getInstance().recordCall(countryCodePicker.getFullNumberWithPlus())
-                AppPrefs.chatTimes = AppPrefs.chatTimes + 1;
+                AppPrefs.setChatTimes(AppPrefs.getChatTimes() + 1);
             }
         })
         openChatBtn.setOnClickListener(object : View.OnClickListener {
@@ -277,7 +277,7 @@ class OpenChatFragment : ChatFragment() {
                     Toast.makeText(context, "Please install WhatsApp at first!", Toast.LENGTH_SHORT).show()
                 }
 
-                AppPrefs.chatTimes = AppPrefs.chatTimes + 1;
+                AppPrefs.setChatTimes(AppPrefs.getChatTimes() + 1);
                 HistoryStore.getInstance().recordCall(countryCodePicker.getFullNumberWithPlus())
             }
         })
@@ -307,7 +307,7 @@ class OpenChatFragment : ChatFragment() {
                 startActivity(Intent.createChooser(intent, "Open Chat for WhatsApp"))
                 AnalyticsLogger.logEvent("share_link")
 
-                AppPrefs.shareLinkTimes = AppPrefs.shareLinkTimes + 1
+                AppPrefs.setShareLinkTimes(AppPrefs.getShareLinkTimes() + 1)
             }
         })
 

@@ -21,7 +21,7 @@ public final class StateMixer implements BlockTransform {
 
     // Mixes the fields of the wrapped state in place; the byte arrays are not read.
     @Override
-    public void process(final byte[] in, final byte[] out) {
+    public void transform(final byte[] in, final byte[] out) {
         // Each call works from the field values left by the previous call. Steps ending in ^= fold
         // in the field's old value, while plain = steps discard it. Many fields, such as aF, aD,
         // bK and cz, are reused as scratch and rebound several times, so a step must stay after

@@ -13,7 +13,7 @@ import org.CachedFragment
 import org.ChatFragment
 import org.DialogButton
 import org.DialogUtils
-import org.FuseAdLoader
+import org.AdLoader
 import org.HistoryFragment
 import org.Logger
 import org.OpenChatFragment
@@ -66,15 +66,16 @@ class MainActivity : BaseActivity() {
         if ("from_splash" == intent?.getStringExtra("open.chat.whatsapp.directchat.message.extra_from")) {
             if (SplashActivity.shouldShowSplashAd()) {
                 Tracker.track(SplashActivity.SLOT_SPLASH_AD)
-                val adLoader = FuseAdLoader.get(SplashActivity.SLOT_SPLASH_AD, this)
+                val adLoader = AdLoader.newInstance(SplashActivity.SLOT_SPLASH_AD, this)
                 adLoader.getAd()?.let {
-                    it.show()
+                    it.onShow()
                     AppPrefs.setLastSplashAd(System.currentTimeMillis())
                 }
             }
         }
 
-        HistoryFragment.refresh()
+        HistoryFragment.loadAd()
+        requestRequiredPermissions(BaseActivity.permissions)
     }
 
     private fun handleIntent(intent: Intent?) {
@@ -93,6 +94,23 @@ class MainActivity : BaseActivity() {
 
     fun resetToFirstTab() {
         view_pager.currentItem = 0
+    }
+
+    fun openChat() {
+        resetToFirstTab()
+    }
+
+    fun setChatArguments(args: Bundle) {
+        savedState = args
+    }
+
+    /**
+     * Hands the chat arguments over once.
+     */
+    fun getChatArgs(): Bundle? {
+        val args = savedState
+        savedState = null
+        return args
     }
 
     private fun showPermissionDialog() {
@@ -133,9 +151,9 @@ class MainActivity : BaseActivity() {
             return
         }
         Tracker.track("slot_exit_dialog_ad")
-        val adLoader = FuseAdLoader.get("slot_exit_dialog_ad", this)
+        val adLoader = AdLoader.newInstance("slot_exit_dialog_ad", this)
         // An ad that is due but not yet loaded falls back to a plain exit.
-        if (adLoader.isLoaded()) {
+        if (adLoader.isAdReady()) {
             val exitDialog = ExitConfirmDialog(this)
             exitDialog.setListener(object : ExitConfirmDialog.ExitListener {
                 override fun onExit() {

@@ -17,6 +17,7 @@ import winter.whatsapp.openchat.OpenChatApp;
 import winter.whatsapp.openchat.R;
 
 public class SplashActivity extends BaseActivity{
+    public static final String SLOT_SPLASH_AD = "slot_splash_ad";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -35,7 +36,7 @@ public class SplashActivity extends BaseActivity{
         if(shouldShowSplashAd()) {
             AdLoader.newInstance("slot_splash_ad", this).loadAdAsync(this, advanceConfig, null);
         }
-        OpenChatFragment.openWhatsApp();
+        OpenChatFragment.preloadAd();
 
         final Handler handler = new Handler();
         long time2 = System.currentTimeMillis();

@@ -113,7 +113,7 @@ public class ExitConfirmDialog extends BottomSheetDialog {
 
     public static void loadExitAd() {
         if(isExitAdDue())
-            AdLoader.newInstance("slot_exit_dialog_ad", OpenChatApp.getAppContext()).setWishSize(createAdSize()).loadAdAsync(OpenChatApp.getAppContext(),2,1000,null);
+            AdLoader.newInstance("slot_exit_dialog_ad", OpenChatApp.getAppContext()).setAdSize(createAdSize()).loadAdAsync(OpenChatApp.getAppContext(),2,1000,null);
     }
 
     public static boolean isExitAdDue() {
@@ -135,12 +135,12 @@ public class ExitConfirmDialog extends BottomSheetDialog {
                 .coverImageId(winter.whatsapp.openchat.R.id.ad_cover_image)
                 .mediaViewId(winter.whatsapp.openchat.R.id.ad_adm_mediaview)
                 .iconImageId(winter.whatsapp.openchat.R.id.ad_icon_image)
-                .ctaId(winter.whatsapp.openchat.R.id.ad_cta_text)
+                .callToActionId(winter.whatsapp.openchat.R.id.ad_cta_text)
                 .choicesImageId(winter.whatsapp.openchat.R.id.ad_choices_image)
                 .flagId(winter.whatsapp.openchat.R.id.ad_flag)
                 .build();
 
-        View adView = ad.createAdView(getContext(), params);
+        View adView = ad.createView(getContext(), params);
 
         // If no view is created, the container keeps its earlier content and visibility.
         if (adView != null) {
@@ -151,8 +151,8 @@ public class ExitConfirmDialog extends BottomSheetDialog {
 
         // Only ads whose source is "pl" have a raw PoleNativeAd to cast to. The ignore duration is
         // conf_pole_ignore_sec converted to milliseconds.
-        if(ad.getSource().equals("pl")) {
-            PoleNativeAd poleNativeAd = (PoleNativeAd) ad.getRawAd();
+        if(ad.getFormat().equals("pl")) {
+            PoleNativeAd poleNativeAd = (PoleNativeAd) ad.getAd();
             if(poleNativeAd != null) {
                 poleNativeAd.ignoreFor(getContext(), "slot_exit_dialog_ad", 1000 * RemoteConfig.getLong("conf_pole_ignore_sec"));
             }

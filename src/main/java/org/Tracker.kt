@@ -1,0 +1,27 @@
+package org
+
+/**
+ * Hands ad chances, loads and impressions to the app's event listener.
+ */
+object Tracker {
+    private var listener: AdEventListener? = null
+
+    fun setListener(listener: AdEventListener) {
+        this.listener = listener
+    }
+
+    @JvmStatic
+    fun track(slot: String) {
+        listener?.logAdChance(slot)
+    }
+
+    @JvmStatic
+    fun trackShow(slot: String, format: String, adUnitId: String) {
+        listener?.logAdImpression(slot, format, adUnitId)
+    }
+
+    @JvmStatic
+    fun trackLoad(networkTag: String, slot: String, format: String, adUnitId: String) {
+        listener?.logAdEvent(slot, "load_${networkTag}_$format")
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the Google Mobile Ads SDK's AdSize: a plain width and height pair, as this app
+// uses it for the size it wishes its ads to have.
+package com.google.android.gms.ads;
+
+public final class AdSize {
+    private final int width;
+    private final int height;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+}
