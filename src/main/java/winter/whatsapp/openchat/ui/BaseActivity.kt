@@ -23,13 +23,13 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     private val familyAppsUrl = RemoteConfig.getString("menu_family_apps_url")
 
-    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+    override fun onPrepareOptionsMenu(menu: Menu): Boolean {
         // TextUtils.isEmpty treats null and "" the same, so a missing config key also hides the
         // item.
         if (TextUtils.isEmpty(familyAppsUrl)) {
             menu.findItem(R.id.action_family_apps)?.isVisible = false
         }
-        return super.onCreateOptionsMenu(menu)
+        return super.onPrepareOptionsMenu(menu)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -37,6 +37,7 @@ abstract class BaseActivity : AppCompatActivity() {
             R.id.action_family_apps -> {
                 AnalyticsLogger.logEvent("menu_go_multi")
                 AppUtils.openUrl(this, familyAppsUrl)
+                return true
             }
         }
 
