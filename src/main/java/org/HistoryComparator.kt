@@ -8,10 +8,10 @@ object HistoryComparator : Comparator<HistoryItem> {
         return compareItems(item1, item2)
     }
 
-    // Lower status first, then the most recent first.
+    // Higher status first, then the most recent first.
     fun compareItems(item1: HistoryItem, item2: HistoryItem): Int {
         if (item1.status != item2.status) {
-            return item1.status - item2.status
+            return item2.status - item1.status
         }
         // Only the sign of the Long difference is used, so it is never narrowed to Int.
         val diff = item1.getTimestamp() - item2.getTimestamp()

@@ -131,7 +131,7 @@ class HistoryStore private constructor(private val context: Context) {
                             items.add(item)
                         }
                     }
-                    // Lower status first, newest first within a status.
+                    // Positive status first, newest first within a status.
                     Collections.sort(items, HistoryComparator)
                     loaded = true
 

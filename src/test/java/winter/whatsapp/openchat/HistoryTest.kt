@@ -112,8 +112,7 @@ class HistoryTest : AppTestBase() {
             .commit()
         restartStore()
         val store = loadStore()
-        assertEquals(setOf("+1", "+2", "+3"), store.numbers().toSet())
-        assertEquals(listOf("+3", "+1"), store.numbers() - "+2")
+        assertEquals(listOf("+2", "+3", "+1"), store.numbers())
         assertEquals(2, store.findByNumber("+2")!!.status)
         assertEquals(0, store.findByNumber("+1")!!.status)
 
