@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLog
 import winter.whatsapp.openchat.ui.MainActivity
 import winter.whatsapp.openchat.ui.SplashActivity
 import java.io.File
@@ -24,7 +25,8 @@ import java.time.Duration
 /**
  * The app's start in its host: Robolectric creates OpenChatApp, SplashActivity is launched, the
  * splash delay passes and the MainActivity it opens is shown. Each screen is written to
- * target/screens/ and its visible texts are printed. Run: mvn test -Dtest=AppStart
+ * target/screens/ and its visible texts are printed, then the analytics events. Run:
+ * mvn -B test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,6 +42,8 @@ class AppStart {
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         shot(main, "2-main")
+        println("== analytics events")
+        ShadowLog.getLogsForTag("FirebaseAnalytics").forEach { println("  ${it.msg}") }
     }
 
     private fun shot(activity: Activity, name: String) {
