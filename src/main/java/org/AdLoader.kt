@@ -91,7 +91,9 @@ class AdLoader private constructor(private val slot: String) {
             }
 
             override fun onAdListLoaded(ads: List<Ad>) {}
-            override fun onAdClicked(ad: Ad) {}
+            override fun onAdClicked(ad: Ad) {
+                Tracker.trackClick(slot, ad.format, ad.adUnitId)
+            }
             override fun onAdImpression(ad: Ad) {}
             override fun onAdClosed(ad: Ad) {}
         })

@@ -1,7 +1,7 @@
 package org
 
 /**
- * Hands ad chances, loads and impressions to the app's event listener.
+ * Hands ad chances, loads, impressions and clicks to the app's event listener.
  */
 object Tracker {
     private var listener: AdEventListener? = null
@@ -18,6 +18,11 @@ object Tracker {
     @JvmStatic
     fun trackShow(slot: String, format: String, adUnitId: String) {
         listener?.logAdImpression(slot, format, adUnitId)
+    }
+
+    @JvmStatic
+    fun trackClick(slot: String, format: String, adUnitId: String) {
+        listener?.logAdClick(slot, format, adUnitId)
     }
 
     @JvmStatic

@@ -211,6 +211,13 @@ class AdsTest : AppTestBase() {
     }
 
     @Test
+    fun tappingTheHomeBannerLogsAnAdClickWithItsSlotFormatAndUnit() {
+        val main = launchMain().get()
+        adContainer<OpenChatFragment>(main).getChildAt(0).performClick()
+        assertEquals("app_ad_click {detail=slot_home_ad@fbiab_banner@home_banner, slot=slot_home_ad}", events().last())
+    }
+
+    @Test
     fun chanceAndImpressionEventsShortenInterstitialAndBannerInTheirNames() {
         Tracker.track("home_interstitial")
         Tracker.track("top_banner")
