@@ -1,6 +1,5 @@
 package org
 
-import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -170,14 +169,11 @@ class AdLoader private constructor(private val slot: String) {
         var backFillEnabled = false
 
         private lateinit var delegate: Delegate
-        @SuppressLint("StaticFieldLeak")
-        private lateinit var context: Context
         private lateinit var adConfig: AdConfig2
         private val loaders = HashMap<String, AdLoader>()
 
         fun init(delegate: Delegate, context: Context, config: AdConfig2) {
             this.delegate = delegate
-            this.context = context
             adConfig = config
         }
 

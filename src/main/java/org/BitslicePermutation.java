@@ -3,19 +3,19 @@ package org;
 import com.google.android.gms.internal.ads.zzcp;
 
 /**
- * Applies permute to a zzcp in place. The only operators are AND, OR, XOR and NOT, with no shifts
+ * Applies transform to a zzcp in place. The only operators are AND, OR, XOR and NOT, with no shifts
  * or arithmetic. So bit k of every result depends only on bit k of the fields it reads, and
  * nothing carries between bit positions. A change can be checked one bit at a time.
  */
 public final class BitslicePermutation implements BlockTransform {
     /**
-     * Only a reference is kept. permute writes straight into this object, so anyone else holding
+     * Only a reference is kept. transform writes straight into this object, so anyone else holding
      * the same zzcp sees every change. Two calls on the same zzcp are not independent.
      */
     private final zzcp state;
 
     /**
-     * A null state is stored without a check. The first field access in permute then throws
+     * A null state is stored without a check. The first field access in transform then throws
      * NullPointerException.
      */
     private BitslicePermutation(zzcp state) {

@@ -3,7 +3,7 @@ package org;
 import com.google.android.gms.internal.ads.zzcp;
 
 /**
- * This transform works only through the zzcp it wraps. Every step of permute reads and rewrites
+ * This transform works only through the zzcp it wraps. Every step of transform reads and rewrites
  * that object's fields using only AND, OR, XOR and complement. No step shifts, adds or multiplies,
  * so each bit position is computed independently of the others and no step can carry or overflow.
  */
@@ -11,15 +11,15 @@ public final class BitslicedPermutation implements BlockTransform {
 
 
 	/**
-	 * The reference is final, but the object it points to changes on every permute call. Anything
+	 * The reference is final, but the object it points to changes on every transform call. Anything
 	 * else holding the same zzcp sees the new field values. Nothing here locks, so two threads
-	 * calling permute on one state would interleave half-finished updates.
+	 * calling transform on one state would interleave half-finished updates.
 	 */
 	private final zzcp state;
 
 	/**
 	 * Only code inside this class can create an instance. The argument is stored as given. A null
-	 * state is not rejected here; it makes the first field access in permute throw
+	 * state is not rejected here; it makes the first field access in transform throw
 	 * NullPointerException.
 	 */
 	private BitslicedPermutation(zzcp state) {

@@ -22,7 +22,7 @@ import winter.whatsapp.openchat.ui.MainActivity
 class HistoryFragment : ChatFragment() {
 
     /**
-     * This is replaced whole by the store's itemList after every load, never edited in place. The
+     * This is replaced whole by the store's getItemList() after every load, never edited in place. The
      * adapter reads this field directly, so each replacement needs notifyDataSetChanged.
      */
     private var historyItems = ArrayList<HistoryItem>()

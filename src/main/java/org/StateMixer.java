@@ -12,8 +12,8 @@ public final class StateMixer implements BlockTransform {
 
     /**
      * Keeps the reference, not a copy, so any other holder of the same state object sees the
-     * changes made by process. A null state is accepted here and only fails with
-     * NullPointerException at the first field access in process.
+     * changes made by transform. A null state is accepted here and only fails with
+     * NullPointerException at the first field access in transform.
      */
     private StateMixer(zzcp state) {
         this.state = state;
