@@ -33,7 +33,7 @@ class HistoryStore private constructor(private val context: Context) {
 
 
     fun findByNumber(number: String): HistoryItem? {
-        return itemsByNumber[number]
+        return synchronized(itemsByNumber) { itemsByNumber[number] }
     }
 
     fun save(item: HistoryItem) {

@@ -139,9 +139,11 @@ class RatingDialog(private val activity: Activity) : View.OnClickListener {
     }
 
     /**
-     * This reports the bar's integer progress, not its float rating.
+     * This reports the bar's integer progress, not its float rating. Only the first submission
+     * counts: a later delayed one finds the dialog already dismissed or cancelled.
      */
     private fun submitRating() {
+        if (!dialog!!.isShowing) return
         listener?.onRated(ratingBar!!.getProgress())
         dialog!!.dismiss()
     }

@@ -1,6 +1,7 @@
 package winter.whatsapp.openchat
 
 import android.content.pm.PackageManager
+import android.view.KeyEvent
 import android.view.View
 import android.widget.LinearLayout
 import androidx.viewpager.widget.ViewPager
@@ -11,6 +12,7 @@ import org.RemoteConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -46,6 +48,14 @@ class AppTest : AppTestBase() {
     }
 
     @Test
+    fun aSplashLeftBeforeItsDelayOpensNoMainScreen() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        splash.pause().stop().destroy()
+        idle(RemoteConfig.getLong("conf_splash_delay"))
+        assertNull(shadowOf(splash.get()).nextStartedActivity)
+    }
+
+    @Test
     fun backReturnsToChatTabThenExitDialogWithTheAdLeaves() {
         val main = launchMain().get()
         val pager = main.findViewById<ViewPager>(R.id.view_pager)
@@ -60,6 +70,17 @@ class AppTest : AppTestBase() {
         assertEquals(View.VISIBLE, ad.visibility)
         assertEquals(1, ad.childCount)
         dialog.findViewById<View>(R.id.exit_btn)!!.performClick()
+        assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun backOnTheExitDialogLeavesOnceOnRelease() {
+        val main = launchMain().get()
+        main.onBackPressed()
+        val dialog = ShadowDialog.getLatestDialog() as ExitConfirmDialog
+        dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        assertFalse(main.isFinishing)
+        dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
         assertTrue(main.isFinishing)
     }
 

@@ -120,11 +120,16 @@ class MenuTest : AppTestBase() {
         setConfig("conf_direct_rate", true)
         val main = launchMain().get()
         val dialog = openRating(main)
+        rate(dialog, 3f)
         rate(dialog, 2f)
         idle(650)
         assertFalse(dialog.isShowing)
         assertEquals(main.getString(R.string.thanks_for_rating), ShadowToast.getTextOfLatestToast())
         assertEquals(2, AppPrefs.getRateScore())
+        // a star then Back: the dialog is cancelled and the late submission is dropped
+        openRating(main).also { rate(it, 4f) }.cancel()
+        idle(650)
+        assertEquals(listOf("rate_2_from_menu {}"), events().filter { it.matches(Regex("rate_\\d_from.*")) })
     }
 
     @Test

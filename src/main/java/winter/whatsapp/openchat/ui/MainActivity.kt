@@ -51,7 +51,7 @@ class MainActivity : BaseActivity() {
         view_pager.adapter = pagerAdapter
         view_pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageSelected(position: Int) {
-                currentFragment = pagerAdapter?.getItem(position) as ChatFragment
+                currentFragment = pagerAdapter?.instantiateItem(view_pager, position) as ChatFragment
             }
 
             override fun onPageScrollStateChanged(state: Int) {

@@ -18,6 +18,7 @@ import winter.whatsapp.openchat.R;
 
 public class SplashActivity extends BaseActivity{
     public static final String SLOT_SPLASH_AD = "slot_splash_ad";
+    private final Handler handler = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -38,7 +39,6 @@ public class SplashActivity extends BaseActivity{
         }
         OpenChatFragment.preloadAd();
 
-        final Handler handler = new Handler();
         long time2 = System.currentTimeMillis();
         // Subtracts the time spent in onCreate so the splash lasts about conf_splash_delay in
         // total. For example, with a config of 3000 ms and 200 ms of setup, the wait is 2800 ms.
@@ -68,6 +68,15 @@ public class SplashActivity extends BaseActivity{
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    /**
+     * A splash that is left before its delay ends opens no main screen.
+     */
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**

@@ -45,11 +45,11 @@ public class ExitConfirmDialog extends BottomSheetDialog {
         setOnKeyListener(new OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                // With a listener set, Back is consumed and treated as exit. Without one, it
-                // returns false and the dialog's normal cancel applies.
+                // With a listener set, Back is consumed and treated as exit once, on release.
+                // Without one, it returns false and the dialog's normal cancel applies.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     if (listener != null) {
-                        listener.onExit();
+                        if (event.getAction() == KeyEvent.ACTION_UP) listener.onExit();
                         return true;
                     }
                 }
