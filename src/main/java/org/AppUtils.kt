@@ -173,7 +173,7 @@ object AppUtils {
 
     fun openFeedback(activity: Activity?) {
         activity?.let {
-            with(Intent("android.intent.action.MAIN")) {
+            with(Intent(Intent.ACTION_MAIN)) {
                 setClass(it, FeedbackActivity::class.java)
                 it.startActivity(this)
             }

@@ -172,7 +172,7 @@ class OpenChatFragment : ChatFragment() {
         }
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -204,7 +204,7 @@ class OpenChatFragment : ChatFragment() {
             openBizBtn.visibility = View.GONE
         }
 
-        // Above KITKAT means API 21 or later, which matches @TargetApi(21) for this drawable
+        // Above KITKAT means LOLLIPOP or later, which matches the @TargetApi for this drawable
         // lookup.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             val linkIcon = context?.resources?.getDrawable(R.drawable.ic_link_black_24dp)

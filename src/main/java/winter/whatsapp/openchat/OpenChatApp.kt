@@ -72,7 +72,7 @@ class OpenChatApp : MultiDexApplication() {
 
     override fun onCreate() {
         super.onCreate()
-        if (Build.VERSION.SDK_INT <= 19) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             LegacyCompat.setEnabled(true)
         }
 

@@ -27,12 +27,12 @@ public class SquareImageView extends AppCompatImageView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // We want to force the square dimensions depending on the orientation.
         switch (configuration.orientation) {
-            case 1://CONFIG_ORIENTATION_PORTRAIT
+            case Configuration.ORIENTATION_PORTRAIT:
                 // In portrait the width spec is used for both sides, so the height follows the
                 // width.
                 super.onMeasure(widthMeasureSpec, widthMeasureSpec);
                 break;
-            case 2://CONFIG_ORIENTATION_LANDSCAPE
+            case Configuration.ORIENTATION_LANDSCAPE:
                 // In landscape the height spec sets both sides.
                 super.onMeasure(heightMeasureSpec, heightMeasureSpec);
                 break;

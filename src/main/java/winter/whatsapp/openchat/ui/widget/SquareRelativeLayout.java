@@ -26,16 +26,17 @@ public class SquareRelativeLayout extends RelativeLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // We want to force the square dimensions depending on the orientation.
         switch (configuration.orientation) {
-            case 1:
+            case Configuration.ORIENTATION_PORTRAIT:
                 // Portrait makes the height follow the width spec.
                 super.onMeasure(widthMeasureSpec, widthMeasureSpec);
                 break;
-            case 2:
+            case Configuration.ORIENTATION_LANDSCAPE:
                 // Landscape makes the width follow the height spec.
                 super.onMeasure(heightMeasureSpec, heightMeasureSpec);
                 break;
             default:
-                // Any orientation other than 1 or 2 throws, so the layout cannot be measured.
+                // Any orientation other than portrait or landscape throws, so the layout cannot be
+                // measured.
                 throw new AssertionError("This should not be the case.");
         }
     }
