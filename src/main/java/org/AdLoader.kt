@@ -33,7 +33,7 @@ class AdLoader private constructor(private val slot: String) {
     }
 
     fun loadAdAsync(context: Context, config: AdLoadConfig, callback: AdCallback?) {
-        if (delegate.isAdAllowed(slot) || !AdFlags.enabled) {
+        if (delegate.isAdSuppressed(slot) || !AdFlags.enabled) {
             callback?.onError("Ads are off for $slot")
             return
         }
@@ -142,7 +142,7 @@ class AdLoader private constructor(private val slot: String) {
         /**
          * True when the slot's ads are suppressed.
          */
-        fun isAdAllowed(slot: String): Boolean
+        fun isAdSuppressed(slot: String): Boolean
 
         fun getAdList(slot: String): List<AdUnit>
     }

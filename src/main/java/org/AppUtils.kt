@@ -32,11 +32,11 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun dpToPx(context: Context, dp: Float): Int {
+    fun pxToDp(context: Context, px: Float): Int {
         val density = context.resources.displayMetrics.density
-        // Adding 0.5 before truncating rounds to the nearest integer. For example, dp 720 at
+        // Adding 0.5 before truncating rounds to the nearest integer. For example, px 720 at
         // density 2.0 gives 720 / 2 + 0.5 = 360.5, which becomes 360.
-        return (dp / density + 0.5f).toInt()
+        return (px / density + 0.5f).toInt()
     }
 
     @JvmStatic

@@ -61,7 +61,7 @@ public class BannerAd extends BaseAd {
             @Override
             public void onLoggingImpression(AdView ad) {
                 // The network's impression is the banner's show.
-                onClick(ad);
+                recordShow(ad);
             }
         });
 
@@ -77,8 +77,8 @@ public class BannerAd extends BaseAd {
     }
 
     @Override
-    public void onClick(View view) {
-        super.onClick(view);
+    public void recordShow(View view) {
+        super.recordShow(view);
     }
 
     @Override

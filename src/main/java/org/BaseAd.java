@@ -102,7 +102,7 @@ public abstract class BaseAd implements Ad {
     /**
      * Counts a show and tracks it
      */
-    public void onClick(View view) {
+    public void recordShow(View view) {
         showCount++;
         trackShow();
     }

@@ -33,9 +33,9 @@ abstract class ChatFragment : Fragment() {
 
     private val handler = Handler(Looper.getMainLooper())
     /**
-     * Only ever flips from false to true, in onResume once canShowAd turns true.
+     * Only ever flips from false to true, in onResume once isAdSuppressed turns true.
      */
-    private var hasPremium = OpenChatApp.canShowAd()
+    private var hasPremium = OpenChatApp.isAdSuppressed()
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         // Clears items already in the menu so inflating again does not duplicate them.
@@ -108,7 +108,7 @@ abstract class ChatFragment : Fragment() {
     }
 
     override fun onResume() {
-        if (OpenChatApp.canShowAd() && !hasPremium) {
+        if (OpenChatApp.isAdSuppressed() && !hasPremium) {
             hasPremium = true
         }
         if (hasRequiredPermissions()) {

@@ -38,7 +38,7 @@ class HistoryFragment : ChatFragment() {
         private var adSlot = "slot_history_ad"
 
         fun loadAd() {
-            if (OpenChatApp.canShowAd()) {
+            if (OpenChatApp.isAdSuppressed()) {
                 return
             }
             AdLoader.newInstance(adSlot, OpenChatApp.appContext)
@@ -48,7 +48,7 @@ class HistoryFragment : ChatFragment() {
 
         // Banner width is the screen width in dp minus 16, height keeps a 320:100 ratio.
         private fun buildAdSize(): AdSize {
-            val adWidth = AppUtils.dpToPx(OpenChatApp.appContext, AppUtils.getScreenWidth(OpenChatApp.appContext).toFloat()) - 16
+            val adWidth = AppUtils.pxToDp(OpenChatApp.appContext, AppUtils.getScreenWidth(OpenChatApp.appContext).toFloat()) - 16
             // With a width of 336 the height is 336 * 100 / 320 = 105, using integer division.
             return AdSize(adWidth, adWidth * 100 / 320)
         }
@@ -79,7 +79,7 @@ class HistoryFragment : ChatFragment() {
     }
 
     private fun loadNativeAd() {
-        if (OpenChatApp.canShowAd()) {
+        if (OpenChatApp.isAdSuppressed()) {
             return
         }
         val config = AdLoadConfig().apply {
@@ -165,7 +165,7 @@ class HistoryFragment : ChatFragment() {
         }
 
         override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
-            Logger.debug("getItemCount HistoryItems: " + position)
+            Logger.debug("onBindViewHolder position: " + position)
             val itemView = viewHolder as HistoryViewHolder
             // The position must be below historyItems.size, which getItemCount reads from the same
             // field.

@@ -52,16 +52,16 @@ class OpenChatFragment : ChatFragment() {
 
         private fun computeAdSize(): AdSize {
             val ctx = OpenChatApp.appContext
-            val screenDp = AppUtils.getScreenWidth(ctx)
-            val width = AppUtils.dpToPx(ctx, screenDp.toFloat())
+            val screenPx = AppUtils.getScreenWidth(ctx)
+            val width = AppUtils.pxToDp(ctx, screenPx.toFloat())
 
             return if (RemoteConfig.isEnabled("conf_home_big_native")) {
                 // Both branches keep the full screen width and derive the height from a fixed
-                // aspect ratio, using integer division. At 1080 px wide, the big native ratio of
-                // 300:250 gives 1080 * 250 / 300 = 900 px.
+                // aspect ratio, using integer division. At 1080 dp wide, the big native ratio of
+                // 300:250 gives 1080 * 250 / 300 = 900 dp.
                 AdSize(width, width * 250 / 300)
             } else {
-                // The banner ratio of 320:100 gives 1080 * 100 / 320 = 337 px, with the fraction
+                // The banner ratio of 320:100 gives 1080 * 100 / 320 = 337 dp, with the fraction
                 // truncated.
                 AdSize(width, width * 100 / 320)
             }
@@ -69,7 +69,7 @@ class OpenChatFragment : ChatFragment() {
 
         @JvmStatic
         fun preloadAd() {
-            if (OpenChatApp.canShowAd()) {
+            if (OpenChatApp.isAdSuppressed()) {
                 return
             }
 
@@ -122,7 +122,7 @@ class OpenChatFragment : ChatFragment() {
     }
 
     private fun loadAd() {
-        if (OpenChatApp.canShowAd()) {
+        if (OpenChatApp.isAdSuppressed()) {
             return
         }
 

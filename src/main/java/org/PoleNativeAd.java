@@ -48,7 +48,7 @@ public class PoleNativeAd extends BaseAd {
             }
         });
         // Handing out the view is the ad's show.
-        onClick(view);
+        recordShow(view);
         return view;
     }
 

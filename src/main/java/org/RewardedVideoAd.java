@@ -79,7 +79,7 @@ public class RewardedVideoAd extends BaseAd {
         if (rewardedAd != null && rewardedAd.isLoaded()) {
             // The show is counted and tracked before show(). A later show failure is only logged
             // and does not undo the count.
-            onClick(null);
+            recordShow(null);
 
             RewardedAdCallback adCallback = new RewardedAdCallback() {
                 @Override

@@ -40,7 +40,7 @@ class OpenChatApp : MultiDexApplication() {
         }
 
         // true when ads are suppressed for the slot
-        fun isSlotAllowed(slot: String): Boolean {
+        fun isSlotSuppressed(slot: String): Boolean {
             // ad_free suppresses every slot, including reward slots.
             if (AppPrefs.isAdFree) return true
             // Any slot name containing "reward" ignores the timed no-ad window, so rewarded ads
@@ -51,9 +51,9 @@ class OpenChatApp : MultiDexApplication() {
         }
 
         fun canShowFullAd(): Boolean {
-            // canShowAd() is true when the empty slot is suppressed, through ad_free or an
+            // isAdSuppressed() is true when the empty slot is suppressed, through ad_free or an
             // unexpired no_ad_expire_at. Either case blocks full ads.
-            if (canShowAd()) return false
+            if (isAdSuppressed()) return false
             // The interval is compared against System.currentTimeMillis() differences, so it is in
             // milliseconds.
             if (System.currentTimeMillis() - lastFullAdTime < RemoteConfig.getLong("conf_full_ad_min_interval")) return false
@@ -65,8 +65,8 @@ class OpenChatApp : MultiDexApplication() {
         }
 
 
-        fun canShowAd(): Boolean {
-            return isSlotAllowed("")
+        fun isAdSuppressed(): Boolean {
+            return isSlotSuppressed("")
         }
     }
 
@@ -137,8 +137,8 @@ class OpenChatApp : MultiDexApplication() {
     }
 
     internal class AdCallbacks : AdLoader.Delegate {
-        override fun isAdAllowed(slot: String): Boolean {
-            return isSlotAllowed(slot)
+        override fun isAdSuppressed(slot: String): Boolean {
+            return isSlotSuppressed(slot)
         }
 
         override fun getAdList(slot: String): List<AdUnit> {

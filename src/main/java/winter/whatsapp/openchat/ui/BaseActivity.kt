@@ -82,7 +82,7 @@ abstract class BaseActivity : AppCompatActivity() {
         ActivityCompat.requestPermissions(this, permission, permissionRequestCode)
     }
 
-    protected fun openUrl(from: String) {
+    protected fun rateApp(from: String) {
         AppUtils.showRateDialog(this, from, RemoteConfig.getBoolean("conf_direct_rate"))
     }
 

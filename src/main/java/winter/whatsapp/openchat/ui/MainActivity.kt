@@ -25,7 +25,7 @@ class MainActivity : BaseActivity() {
 
     var pagerAdapter: TabPagerAdapter? = null
     var currentFragment: ChatFragment? = null
-    var savedState: Bundle? = null
+    var pendingChatArgs: Bundle? = null
 
     /**
      * Runs on every resume, so an exit ad load is started before any back press reaches the
@@ -101,15 +101,15 @@ class MainActivity : BaseActivity() {
     }
 
     fun setChatArguments(args: Bundle) {
-        savedState = args
+        pendingChatArgs = args
     }
 
     /**
      * Hands the chat arguments over once.
      */
     fun getChatArgs(): Bundle? {
-        val args = savedState
-        savedState = null
+        val args = pendingChatArgs
+        pendingChatArgs = null
         return args
     }
 

@@ -23,7 +23,7 @@ public class SplashActivity extends BaseActivity{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        long time1 = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         setContentView(R.layout.splash_activity_layout);
 
         ObjectAnimator animation = ObjectAnimator.ofFloat(findViewById(R.id.logo), "alpha", 0.3f,1f);
@@ -39,12 +39,12 @@ public class SplashActivity extends BaseActivity{
         }
         OpenChatFragment.preloadAd();
 
-        long time2 = System.currentTimeMillis();
+        long endTime = System.currentTimeMillis();
         // Subtracts the time spent in onCreate so the splash lasts about conf_splash_delay in
         // total. For example, with a config of 3000 ms and 200 ms of setup, the wait is 2800 ms.
         // If setup took longer than the config, the delay is negative and the runnable runs at
         // once.
-        long delay = RemoteConfig.getLong("conf_splash_delay") - (time2 - time1);
+        long delay = RemoteConfig.getLong("conf_splash_delay") - (endTime - startTime);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -88,16 +88,16 @@ public class SplashActivity extends BaseActivity{
             return false;
         }
         long rampMin = RemoteConfig.getLong("conf_splash_ramp_min");
-        long v = System.currentTimeMillis() - AppUtils.getInstallTime(OpenChatApp.getAppContext(), "open.chat.whatsapp.directchat.message");
+        long installAge = System.currentTimeMillis() - AppUtils.getInstallTime(OpenChatApp.getAppContext(), "open.chat.whatsapp.directchat.message");
         // Config minutes become milliseconds here. For example, 30 gives 1,800,000 ms.
-        if (v < rampMin * 60 * 1000) {
+        if (installAge < rampMin * 60 * 1000) {
             return false;
         }
 
         long showMin = RemoteConfig.getLong("conf_splash_interval_min");
-        long time = AppPrefs.getLastSplashAd();
-        long analysisIntervalMillis = System.currentTimeMillis() - time;
-        if (analysisIntervalMillis >= showMin * 60 * 1000) {
+        long lastSplashAd = AppPrefs.getLastSplashAd();
+        long sinceLastSplashAd = System.currentTimeMillis() - lastSplashAd;
+        if (sinceLastSplashAd >= showMin * 60 * 1000) {
             return true;
         }
         return false;

@@ -100,12 +100,12 @@ public class ExitConfirmDialog extends BottomSheetDialog {
     }
 
     /**
-     * The width is the screen width run through dpToPx, minus 10. The height keeps a 300:250
+     * The width is the screen width run through pxToDp, minus 10. The height keeps a 300:250
      * ratio.
      */
     private static AdSize createAdSize() {
         int width = AppUtils.getScreenWidth(OpenChatApp.getAppContext());
-        width = AppUtils.dpToPx(OpenChatApp.getAppContext(),width) - 10;
+        width = AppUtils.pxToDp(OpenChatApp.getAppContext(),width) - 10;
         // Integer division truncates. For example, a width of 1070 gives 1070 * 250 / 300 = 891.
         int height = width * 250 / 300;
         return new AdSize(width, height);
