@@ -56,42 +56,35 @@ object AppPrefs {
     private val installChannel = getStringPref(OpenChatApp.appContext, "install_channel", null)
 
     fun setShareDialogCount(value: Int) {
-        val context: Context = OpenChatApp.appContext
-        saveInt(context, "share_dialog_cnt", value)
+        saveInt(OpenChatApp.appContext, "share_dialog_cnt", value)
     }
 
     fun getShareDialogCount(): Int {
-        val context: Context = OpenChatApp.appContext
-        return getIntPref(context, "share_dialog_cnt", 0)
+        return getIntPref(OpenChatApp.appContext, "share_dialog_cnt", 0)
     }
 
     fun setChatTimes(value: Int) {
-        val context: Context = OpenChatApp.appContext
-        saveInt(context, "chat_times", value)
+        saveInt(OpenChatApp.appContext, "chat_times", value)
     }
 
     fun getChatTimes(): Int {
-        val context: Context = OpenChatApp.appContext
-        return getIntPref(context, "chat_times", 0)
+        return getIntPref(OpenChatApp.appContext, "chat_times", 0)
     }
 
     fun setShareLinkTimes(value: Int) {
-        val context: Context = OpenChatApp.appContext
-        saveInt(context, "share_link_times", value)
+        saveInt(OpenChatApp.appContext, "share_link_times", value)
     }
 
     fun getShareLinkTimes(): Int {
-        val context: Context = OpenChatApp.appContext
-        return getIntPref(context, "share_link_times", 0)
+        return getIntPref(OpenChatApp.appContext, "share_link_times", 0)
     }
 
     @JvmStatic
     val noAdExpireAt: Long
         get() {
-            val context: Context = OpenChatApp.appContext
             // With nothing stored this is 0, which is never after the current time, so no ad-free
             // window is active.
-            return getLongPref(context, "no_ad_expire_at", 0)
+            return getLongPref(OpenChatApp.appContext, "no_ad_expire_at", 0)
         }
 
     @JvmStatic
@@ -101,61 +94,51 @@ object AppPrefs {
     @JvmStatic
     val isAdFree: Boolean
         get() {
-            val context: Context = OpenChatApp.appContext
-            return getBooleanPref(context, "ad_free", false)
+            return getBooleanPref(OpenChatApp.appContext, "ad_free", false)
         }
 
     fun getIgnoreVersion(): Long {
-        val context: Context = OpenChatApp.appContext
-        return getLongPref(context, "ignore_version", 0)
+        return getLongPref(OpenChatApp.appContext, "ignore_version", 0)
     }
 
     fun setIgnoreVersion(version: Long) {
-        val context: Context = OpenChatApp.appContext
-        saveLong(context, "ignore_version", version)
+        saveLong(OpenChatApp.appContext, "ignore_version", version)
     }
 
     @JvmStatic
     fun getLastSplashAd(): Long {
-        val context: Context = OpenChatApp.appContext
-        return getLongPref(context, "last_splash_ad", 0)
+        return getLongPref(OpenChatApp.appContext, "last_splash_ad", 0)
     }
 
     @JvmStatic
     fun setLastSplashAd(last: Long) {
-        val context: Context = OpenChatApp.appContext
-        saveLong(context, "last_splash_ad", last)
+        saveLong(OpenChatApp.appContext, "last_splash_ad", last)
     }
 
     @JvmStatic
     fun setRateScore(value: Int) {
-        val context: Context = OpenChatApp.appContext
-        saveInt(context, "rate_score", value)
+        saveInt(OpenChatApp.appContext, "rate_score", value)
     }
 
     @JvmStatic
     fun getRateScore(): Int {
-        val context: Context = OpenChatApp.appContext
         // -1 means no score has been stored, since this default differs from the others' 0.
-        return getIntPref(context, "rate_score", -1)
+        return getIntPref(OpenChatApp.appContext, "rate_score", -1)
     }
 
     @JvmStatic
     fun setLastCancelRate(value: Long) {
-        val context: Context = OpenChatApp.appContext
-        saveLong(context, "last_cancel_rate", value)
+        saveLong(OpenChatApp.appContext, "last_cancel_rate", value)
     }
 
     @JvmStatic
     fun getLastCancelRate(): Long {
-        val context: Context = OpenChatApp.appContext
-        return getLongPref(context, "last_cancel_rate", Long.MAX_VALUE)
+        return getLongPref(OpenChatApp.appContext, "last_cancel_rate", Long.MAX_VALUE)
     }
 
     @JvmStatic
     fun setRateDialogTimes(value: Int) {
-        val context: Context = OpenChatApp.appContext
-        saveInt(context, "rate_dialog_times", value)
+        saveInt(OpenChatApp.appContext, "rate_dialog_times", value)
     }
 
     @JvmStatic
@@ -165,12 +148,10 @@ object AppPrefs {
         var v = getIntPref(context, "rate_dialog_times", -1)
         if (v == -1) {
             // not stored yet: derive it from the rate_dialog_shown flag and store it
-            val context2: Context = OpenChatApp.appContext
-            v = if (getBooleanPref(context2, "rate_dialog_shown", false)) 1 else 0
-            val context3: Context = OpenChatApp.appContext
+            v = if (getBooleanPref(context, "rate_dialog_shown", false)) 1 else 0
             // Once this is saved, rate_dialog_shown is no longer read here, so later changes to
             // that flag don't affect the count.
-            saveInt(context3, "rate_dialog_times", v)
+            saveInt(context, "rate_dialog_times", v)
         }
         return v
     }

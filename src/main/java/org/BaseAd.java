@@ -35,7 +35,7 @@ public abstract class BaseAd implements Ad {
         public void run() {
             onTimeout();
         }
-    };;
+    };
 
     protected void scheduleTimeout(){
         handler.postDelayed(timeoutTask, timeoutMillis);

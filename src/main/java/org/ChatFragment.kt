@@ -39,17 +39,17 @@ abstract class ChatFragment : Fragment() {
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         // Clears items already in the menu so inflating again does not duplicate them.
-        menu?.clear()
-        inflater?.inflate(R.menu.chat_fragment_menu, menu)
+        menu.clear()
+        inflater.inflate(R.menu.chat_fragment_menu, menu)
         if (menu is MenuBuilder) {
             menu.setOptionalIconsVisible(true)
         }
 
         if (!RemoteConfig.getBoolean("conf_rate_in_menu")) {
-            menu?.findItem(R.id.action_rate_us)?.isVisible = false
+            menu.findItem(R.id.action_rate_us)?.isVisible = false
         }
 
-        whatsAppMenuItem = menu?.findItem(R.id.action_goto_whatsapp)
+        whatsAppMenuItem = menu.findItem(R.id.action_goto_whatsapp)
         // The WhatsApp entry is always hidden when the menu is built.
         whatsAppMenuItem?.isVisible = false
         super.onCreateOptionsMenu(menu, inflater)
@@ -57,7 +57,7 @@ abstract class ChatFragment : Fragment() {
 
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        when (item?.itemId) {
+        when (item.itemId) {
             R.id.action_goto_whatsapp -> {
                 openWhatsApp()
                 AnalyticsLogger.logEvent("menu_whatsapp")

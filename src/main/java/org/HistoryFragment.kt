@@ -224,7 +224,6 @@ class HistoryFragment : ChatFragment() {
             itemView.findViewById<ImageView>(R.id.delete).setOnClickListener(this)
             itemView.findViewById<ImageView>(R.id.copy).setOnClickListener(this)
             itemView.findViewById<ImageView>(R.id.chat).setOnClickListener(this)
-            itemView.setOnClickListener(this)
         }
     }
 

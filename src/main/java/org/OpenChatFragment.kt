@@ -246,7 +246,7 @@ class OpenChatFragment : ChatFragment() {
                 // History and chatTimes are updated even when the launch failed. chatTimes feeds
                 // the rate prompt thresholds in onCreate.
                 HistoryStore.getInstance().recordCall(countryCodePicker.getFullNumberWithPlus())
-                AppPrefs.setChatTimes(AppPrefs.getChatTimes() + 1);
+                AppPrefs.setChatTimes(AppPrefs.getChatTimes() + 1)
             }
         })
         openChatBtn.setOnClickListener(object : View.OnClickListener {
@@ -277,7 +277,7 @@ class OpenChatFragment : ChatFragment() {
                     Toast.makeText(context, "Please install WhatsApp at first!", Toast.LENGTH_SHORT).show()
                 }
 
-                AppPrefs.setChatTimes(AppPrefs.getChatTimes() + 1);
+                AppPrefs.setChatTimes(AppPrefs.getChatTimes() + 1)
                 HistoryStore.getInstance().recordCall(countryCodePicker.getFullNumberWithPlus())
             }
         })
@@ -313,7 +313,7 @@ class OpenChatFragment : ChatFragment() {
 
         contentView.findViewById<ImageView>(R.id.clear_msg).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                msgText.setText("");
+                msgText.setText("")
             }
         })
 

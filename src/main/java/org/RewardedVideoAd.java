@@ -117,7 +117,6 @@ public class RewardedVideoAd extends BaseAd {
     @Override
     public void onShow() {
         // Uses the constructor's context, not the one given to loadAd; showing needs an Activity.
-        Context context = this.context;
         if(context instanceof Activity){
             onActivityResumed((Activity) context);
         }else{

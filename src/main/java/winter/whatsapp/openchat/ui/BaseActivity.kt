@@ -69,14 +69,6 @@ abstract class BaseActivity : AppCompatActivity() {
      * Request permissions
      */
     protected fun requestRequiredPermissions(permission: Array<String>) {
-        var isAllPermissionGranted = true
-        for (p in permission) {
-            if (checkCallingOrSelfPermission(p) != PackageManager.PERMISSION_GRANTED) {
-                isAllPermissionGranted = false
-                break
-            }
-        }
-
         // The whole array goes out in one request under the shared code, so the result callback
         // judges all of them together.
         ActivityCompat.requestPermissions(this, permission, permissionRequestCode)

@@ -47,14 +47,12 @@ class FeedbackActivity: BaseActivity() {
             } else {
                 // ACTION_SENDTO with a mailto: URI targets only apps that handle that scheme.
                 val intent = Intent(Intent.ACTION_SENDTO)
-                val uriText = "mailto:feedback@mail.example"
-                val uri = Uri.parse(uriText)
-                intent.data = uri
+                intent.data = Uri.parse("mailto:feedback@mail.example")
                 intent.putExtra(Intent.EXTRA_SUBJECT, "Feedback about Open Chat")
                 // The user's text comes first, then three blank lines, then the debug block with
                 // the build fingerprint and the SDK level.
                 val content = StringBuilder()
-                content.append(text.toString())
+                content.append(text)
                 content.append("\n\n\n")
                 content.append("\nAdditional Info for Debug: ")
                     .append("\nApp version: 1.1.00.0619")
