@@ -178,7 +178,7 @@ class AdLoader private constructor(private val slot: String) {
         }
 
         @JvmStatic
-        fun newInstance(slot: String, context: Context): AdLoader {
+        fun getInstance(slot: String, context: Context): AdLoader {
             return loaders.getOrPut(slot) { AdLoader(slot) }
         }
     }

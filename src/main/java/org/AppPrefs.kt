@@ -145,14 +145,14 @@ object AppPrefs {
     fun getRateDialogTimes(): Int {
         val context: Context = OpenChatApp.appContext
         // -1 marks a count that was never stored, because a stored count is 0 or more.
-        var v = getIntPref(context, "rate_dialog_times", -1)
-        if (v == -1) {
+        var times = getIntPref(context, "rate_dialog_times", -1)
+        if (times == -1) {
             // not stored yet: derive it from the rate_dialog_shown flag and store it
-            v = if (getBooleanPref(context, "rate_dialog_shown", false)) 1 else 0
+            times = if (getBooleanPref(context, "rate_dialog_shown", false)) 1 else 0
             // Once this is saved, rate_dialog_shown is no longer read here, so later changes to
             // that flag don't affect the count.
-            saveInt(context, "rate_dialog_times", v)
+            saveInt(context, "rate_dialog_times", times)
         }
-        return v
+        return times
     }
 }

@@ -41,7 +41,7 @@ class HistoryFragment : ChatFragment() {
             if (OpenChatApp.isAdSuppressed()) {
                 return
             }
-            AdLoader.newInstance(adSlot, OpenChatApp.appContext)
+            AdLoader.getInstance(adSlot, OpenChatApp.appContext)
                     .setAdSize(buildAdSize())
                     .preload(OpenChatApp.appContext)
         }
@@ -90,7 +90,7 @@ class HistoryFragment : ChatFragment() {
         }
         val activity = activity
         if (activity != null) {
-            AdLoader.newInstance(adSlot, activity)
+            AdLoader.getInstance(adSlot, activity)
                     .setAdSize(buildAdSize())
                     .loadAdAsync(activity, config, object : AdCallback {
                         override fun onError(message: String) {}

@@ -73,7 +73,7 @@ class OpenChatFragment : ChatFragment() {
                 return
             }
 
-            AdLoader.newInstance(adSlotId, OpenChatApp.appContext)
+            AdLoader.getInstance(adSlotId, OpenChatApp.appContext)
                 .setAdSize(computeAdSize())
                 .preload(OpenChatApp.appContext)
         }
@@ -87,7 +87,7 @@ class OpenChatFragment : ChatFragment() {
             return
         }
 
-        val adViewBinder =
+        val viewParams =
             if (RemoteConfig.isEnabled("conf_home_big_native") && ad.format != "fbnative_banner" && ad.format != "pl") {
                 AdViewParams.Builder(R.layout.home_native_ad_default)
                     .titleId(R.id.ad_title)
@@ -116,7 +116,7 @@ class OpenChatFragment : ChatFragment() {
             // loadAd runs on every invalid click and on every onShown, so the old view is cleared
             // first to keep the container from stacking ads.
             adContainer.removeAllViews()
-            adContainer.addView(ad.createView(activity, adViewBinder))
+            adContainer.addView(ad.createView(activity, viewParams))
             adContainer.visibility = View.VISIBLE
         }
     }
@@ -134,7 +134,7 @@ class OpenChatFragment : ChatFragment() {
         }
 
         mainActivity?.let { activity ->
-            AdLoader.newInstance(adSlotId, activity)
+            AdLoader.getInstance(adSlotId, activity)
                 .setAdSize(computeAdSize())
                 .loadAdAsync(activity, config, object : AdCallback {
                 override fun onAdLoaded(ad: Ad) {

@@ -43,7 +43,7 @@ class AdsTest : AppTestBase() {
     }
 
     private fun load(slot: String, config: AdLoadConfig = AdLoadConfig()) =
-        Recorder().also { AdLoader.newInstance(slot, app).loadAdAsync(app, config, it) }
+        Recorder().also { AdLoader.getInstance(slot, app).loadAdAsync(app, config, it) }
 
     private fun prefs() = app.getSharedPreferences("pref_status_saver", Context.MODE_PRIVATE)
 
@@ -146,7 +146,7 @@ class AdsTest : AppTestBase() {
     @Test
     fun aUnitSlowerThanItsTimeoutIsGivenUpAndItsLateAnswerDropped() {
         setConfig("slot_home_ad", "fb:slow,pl:com.example")
-        val loader = AdLoader.newInstance("slot_home_ad", app)
+        val loader = AdLoader.getInstance("slot_home_ad", app)
         val timed = load("slot_home_ad", AdLoadConfig().apply { loadTimeOut = 800 })
         delayFacebookAnswers(5_000)
         idle(799)
@@ -169,7 +169,7 @@ class AdsTest : AppTestBase() {
 
     @Test
     fun aKeptAdIsHandedOverOnceAndAtOnceToALaterCallback() {
-        val loader = AdLoader.newInstance("slot_history_ad", app)
+        val loader = AdLoader.getInstance("slot_history_ad", app)
         loader.preload(app)
         idle()
         assertTrue(loader.isAdReady())
@@ -202,7 +202,7 @@ class AdsTest : AppTestBase() {
         assertTrue(events().contains("slot_home_ad_imp_fbiab_bnr {detail=home_banner}"))
         assertEquals(0L, OpenChatApp.lastFullAdTime)
 
-        val reward = AdLoader.newInstance("slot_reward_ad", app).getAd() as RewardedVideoAd
+        val reward = AdLoader.getInstance("slot_reward_ad", app).getAd() as RewardedVideoAd
         val before = System.currentTimeMillis()
         reward.onActivityResumed(main)
         assertTrue(events().contains("slot_reward_ad_imp_adm_reward {detail=reward_video}"))

@@ -30,7 +30,7 @@ class AppTest : AppTestBase() {
         assertEquals(2000, RemoteConfig.getLong("conf_splash_delay"))
         idle()
         // the reward slot was fetched at start
-        assertTrue(AdLoader.newInstance("slot_reward_ad", OpenChatApp.appContext).isAdReady())
+        assertTrue(AdLoader.getInstance("slot_reward_ad", OpenChatApp.appContext).isAdReady())
     }
 
     @Test

@@ -66,7 +66,7 @@ class MainActivity : BaseActivity() {
         if ("from_splash" == intent?.getStringExtra("open.chat.whatsapp.directchat.message.extra_from")) {
             if (SplashActivity.shouldShowSplashAd()) {
                 Tracker.track(SplashActivity.SLOT_SPLASH_AD)
-                val adLoader = AdLoader.newInstance(SplashActivity.SLOT_SPLASH_AD, this)
+                val adLoader = AdLoader.getInstance(SplashActivity.SLOT_SPLASH_AD, this)
                 adLoader.getAd()?.let {
                     it.onShow()
                     AppPrefs.setLastSplashAd(System.currentTimeMillis())
@@ -151,7 +151,7 @@ class MainActivity : BaseActivity() {
             return
         }
         Tracker.track("slot_exit_dialog_ad")
-        val adLoader = AdLoader.newInstance("slot_exit_dialog_ad", this)
+        val adLoader = AdLoader.getInstance("slot_exit_dialog_ad", this)
         // An ad that is due but not yet loaded falls back to a plain exit.
         if (adLoader.isAdReady()) {
             val exitDialog = ExitConfirmDialog(this)

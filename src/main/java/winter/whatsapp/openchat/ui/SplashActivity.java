@@ -35,7 +35,7 @@ public class SplashActivity extends BaseActivity{
         advanceConfig.maxTryCount = 2;
         advanceConfig.loadTimeOut = 500;
         if(shouldShowSplashAd()) {
-            AdLoader.newInstance(SLOT_SPLASH_AD, this).loadAdAsync(this, advanceConfig, null);
+            AdLoader.getInstance(SLOT_SPLASH_AD, this).loadAdAsync(this, advanceConfig, null);
         }
         OpenChatFragment.preloadAd();
 
@@ -49,7 +49,7 @@ public class SplashActivity extends BaseActivity{
             @Override
             public void run() {
                 // Give the splash ad some extra time if it is not ready yet
-                if(shouldShowSplashAd() && !AdLoader.newInstance(SLOT_SPLASH_AD, SplashActivity.this).isAdReady()) {
+                if(shouldShowSplashAd() && !AdLoader.getInstance(SLOT_SPLASH_AD, SplashActivity.this).isAdReady()) {
                     // A single fixed extra wait. The main screen opens after it whether or not the
                     // ad has finished loading.
                     handler.postDelayed(new Runnable() {

@@ -10,7 +10,7 @@ import org.AdLoader
 class RewardInfoFetcher private constructor(private val context: Context) {
 
     fun fetch() {
-        AdLoader.newInstance(SLOT_REWARD_AD, context).preload(context)
+        AdLoader.getInstance(SLOT_REWARD_AD, context).preload(context)
     }
 
     companion object {

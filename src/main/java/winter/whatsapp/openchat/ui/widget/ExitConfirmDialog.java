@@ -62,7 +62,7 @@ public class ExitConfirmDialog extends BottomSheetDialog {
         cfg.loadTimeOut = 0;
         cfg.retryInterval = 50;
         cfg.loadStrategy = AdLoader.LOAD_STRATEGY;
-        AdLoader.newInstance("slot_exit_dialog_ad",context).loadAdAsync(context, cfg, new AdCallback() {
+        AdLoader.getInstance("slot_exit_dialog_ad",context).loadAdAsync(context, cfg, new AdCallback() {
 
             @Override
             public void onAdLoaded(Ad ad) {
@@ -113,7 +113,7 @@ public class ExitConfirmDialog extends BottomSheetDialog {
 
     public static void loadExitAd() {
         if(isExitAdDue())
-            AdLoader.newInstance("slot_exit_dialog_ad", OpenChatApp.getAppContext()).setAdSize(createAdSize()).loadAdAsync(OpenChatApp.getAppContext(),2,1000,null);
+            AdLoader.getInstance("slot_exit_dialog_ad", OpenChatApp.getAppContext()).setAdSize(createAdSize()).loadAdAsync(OpenChatApp.getAppContext(),2,1000,null);
     }
 
     public static boolean isExitAdDue() {
